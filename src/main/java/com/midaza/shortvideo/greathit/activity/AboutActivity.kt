@@ -9,16 +9,16 @@ import android.widget.LinearLayout
 import android.widget.TextView
 
 import com.blankj.utilcode.util.AppUtils
+import com.blankj.utilcode.util.DeviceUtils
 import com.blankj.utilcode.util.ToastUtils
 import com.midaza.shortvideo.greathit.R
-import com.xiang.yun.common.base.services.IModuleSceneAdService
+import com.xm.ark.adcore.core.SdkEnvironment
+import com.xm.ark.base.services.IModuleSceneAdService
+import com.xm.ark.base.services.ModuleService
+import com.xm.ark.support.functions.FunctionEntrance
+import com.xmiles.tool.utils.ClipboardUtils
 
-import unnamed.AppInfoHelper
-import unnamed.AppRouter
-import unnamed.ChannelHelper
-import unnamed.ClipboardHelper
-import unnamed.DeviceInfoHelper
-import unnamed.ServiceLocator
+import unnamed.ChannelUtils
 
 class AboutActivity : Activity() {
 
@@ -36,7 +36,7 @@ class AboutActivity : Activity() {
     fun copyText(view: TextView?) {
         // A null view or empty text is skipped, with no copy and no toast.
         if (view != null && !TextUtils.isEmpty(view.text)) {
-            ClipboardHelper.copy(this, view.text.toString())
+            ClipboardUtils.copyText(this, view.text.toString())
             ToastUtils.showShort("复制成功")
         }
     }
@@ -55,24 +55,24 @@ class AboutActivity : Activity() {
 
         findViewById<LinearLayout>(R.id.about_proto)
             .setOnClickListener { v: View? ->
-                AppRouter.getInstance().navigator.openProtocol(this)
+                FunctionEntrance.launchAgreementPage(this)
             }
 
         findViewById<LinearLayout>(R.id.about_privacy).setOnClickListener { v: View? ->
-            AppRouter.getInstance().navigator.openPrivacy(this)
+            FunctionEntrance.launchPolicyPage(this)
         }
 
         findViewById<TextView>(R.id.about_app_name).setOnClickListener { v: View? ->
             if (deviceInfoClickCount == 0) {
                 findViewById<TextView>(R.id.app_info).visibility = View.VISIBLE
                 val moduleSceneAdService =
-                    ServiceLocator.getService(IModuleSceneAdService::class.java)
+                    ModuleService.getService(IModuleSceneAdService::class.java)
                 findViewById<TextView>(R.id.app_info).text = String.format(
                     "渠道：%s===%s 活动渠道：%s 设备:%s sdk版本:%s ",
-                    AppInfoHelper.getChannel(this),
-                    AppInfoHelper.getVersionName(this),
-                    ChannelHelper.getActivityChannel(),
-                    DeviceInfoHelper.getDeviceModel(this),
+                    ChannelUtils.getChannel(this),
+                    AppUtils.getAppVersionName(),
+                    SdkEnvironment.getActivityChannel(),
+                    DeviceUtils.getModel(),
                     moduleSceneAdService.sdkVersionName
                 )
             } else {

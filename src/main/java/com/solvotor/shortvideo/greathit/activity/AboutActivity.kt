@@ -16,9 +16,8 @@ import com.xm.ark.support.functions.FunctionEntrance
 import com.solvotor.shortvideo.greathit.R
 import com.xmiles.tool.utils.ClipboardUtils
 
-import unnamed.ActivityChannelUtils
+import com.xm.ark.adcore.core.SdkEnvironment
 import unnamed.ChannelUtils
-import unnamed.DeviceIdUtils
 
 /**
  * des    : 关于我们
@@ -63,8 +62,8 @@ class AboutActivity : Activity() {
                     "渠道：%s===%s 活动渠道：%s 设备:%s sdk版本:%s ",
                     ChannelUtils.getChannel(this),
                     ChannelUtils.getSubChannel(this),
-                    ActivityChannelUtils.getActivityChannel(),
-                    DeviceIdUtils.getDeviceId(this),
+                    SdkEnvironment.getActivityChannel(),
+                    SdkEnvironment.getDeviceId(this),
                     (ModuleService.getService(IModuleSceneAdService::class.java) as IModuleSceneAdService).getSDKVersionName()
                 )
             } else {

@@ -11,7 +11,7 @@ import com.solvotor.shortvideo.greathit.databinding.ActivityPractiseBinding
 import com.xmiles.tool.base.activity.AbstractActivity
 import com.xmiles.tool.utils.PrefsUtils
 
-import unnamed.MediaPlayerUtils
+import unnamed.MediaPlayerManager
 
 /**
  * des    :练习页面
@@ -53,19 +53,19 @@ class PractiseAct : AbstractActivity<ActivityPractiseBinding>() {
                 if (isPlaying) {
                     isPlaying = false
                     binding.ivPlayPause.setImageResource(R.mipmap.img_cd_pause)
-                    MediaPlayerUtils.destroy()
-                    MediaPlayerUtils.stop()
+                    MediaPlayerManager.release()
+                    MediaPlayerManager.stop()
                 } else {
                     isPlaying = true
                     binding.ivPlayPause.setImageResource(R.mipmap.img_cd_play)
                     // The completion callback resets the icon and flag, so the next tap starts
                     // playback again from a fresh init.
-                    MediaPlayerUtils.initWithMedia(
+                    MediaPlayerManager.play(
                         videoList[currentIndex].sourceUrl,
                         { mediaPlayer: MediaPlayer ->
                             binding.ivPlayPause.setImageResource(R.mipmap.img_cd_pause)
                             isPlaying = false
-                            MediaPlayerUtils.stop()
+                            MediaPlayerManager.stop()
                         },
                         true
                     )
@@ -75,8 +75,8 @@ class PractiseAct : AbstractActivity<ActivityPractiseBinding>() {
                 // On the last entry the index stays put and only a toast shows. Otherwise playback
                 // is stopped and the icon reset before initView binds the next song.
                 if (currentIndex < videoList.size - 1) {
-                    MediaPlayerUtils.destroy()
-                    MediaPlayerUtils.stop()
+                    MediaPlayerManager.release()
+                    MediaPlayerManager.stop()
                     isPlaying = false
                     currentIndex++
                     binding.ivPlayPause.setImageResource(R.mipmap.img_cd_pause)
@@ -108,8 +108,8 @@ class PractiseAct : AbstractActivity<ActivityPractiseBinding>() {
     override fun onDestroy() {
         super.onDestroy()
         // Playback is released when the page is destroyed, so audio does not outlive it.
-        MediaPlayerUtils.destroy()
-        MediaPlayerUtils.stop()
+        MediaPlayerManager.release()
+        MediaPlayerManager.stop()
     }
 
     override fun inflateBinding(inflater: LayoutInflater): ActivityPractiseBinding {

@@ -11,13 +11,13 @@ import androidx.recyclerview.widget.RecyclerView
 import com.solvotor.shortvideo.greathit.R
 import com.solvotor.shortvideo.greathit.VideoBean
 import com.solvotor.shortvideo.greathit.activity.PractiseAct
-import com.xmiles.tool.utils.SpUtils
+import com.xmiles.tool.utils.PrefsUtils
 
 import java.io.Serializable
 
 /**
  * Lists practice items. Each row shows a 1-based number, the title and a button whose state comes
- * from SpUtils.
+ * from PrefsUtils.
  */
 class PractiseAdapter:RecyclerView.Adapter<PractiseAdapter.viewHolder>(){
     private val videoList = mutableListOf<VideoBean>()
@@ -41,7 +41,7 @@ class PractiseAdapter:RecyclerView.Adapter<PractiseAdapter.viewHolder>(){
         // Completion is stored per item under "key_is_learn_song" plus the item id, and defaults
         // to false. Both branches set the text and background because a recycled holder keeps the
         // previous row's look.
-        if(SpUtils.getBoolean("key_is_learn_song${videoList[position].id}",false))
+        if(PrefsUtils.getBoolean("key_is_learn_song${videoList[position].id}",false))
         {
             holder.goNextView.text = "已完成"
             holder.goNextView.setBackgroundResource(R.drawable.shape_e7d8ff_crn18)

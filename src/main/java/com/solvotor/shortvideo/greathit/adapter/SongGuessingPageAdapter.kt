@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.xm.ark.base.utils.toast.ToastUtils
 import com.solvotor.shortvideo.greathit.R
 import com.solvotor.shortvideo.greathit.VideoBean
-import com.xmiles.tool.utils.SpUtils
+import com.xmiles.tool.utils.PrefsUtils
 
 import unnamed.MediaPlayerManager
 
@@ -54,10 +54,10 @@ class SongGuessingPageAdapter : RecyclerView.Adapter<SongGuessingPageAdapter.vie
         }
         holder.cdImageView.setImageResource(R.mipmap.img_cd_pause)
 
-        holder.rightNumView.text = "猜对数:${SpUtils.getInt("key_greathit_answer_right_num", 0)}"
+        holder.rightNumView.text = "猜对数:${PrefsUtils.getInt("key_greathit_answer_right_num", 0)}"
         // The question number comes from the stored answer count plus one, not from position. A
         // count of 0 shows "1".
-        holder.questionNumView.text = (1+SpUtils.getInt("key_greathit_answer_num", 0)).toString()
+        holder.questionNumView.text = (1+PrefsUtils.getInt("key_greathit_answer_num", 0)).toString()
 
         // isAnswer is 0 when unanswered, 1 when the first option was chosen and 2 for the second.
         // This restores the highlight when a holder is rebound.
@@ -125,7 +125,7 @@ class SongGuessingPageAdapter : RecyclerView.Adapter<SongGuessingPageAdapter.vie
             // Updated only after the guard passes, so rejected taps don't extend the wait.
             lastClickTime = System.currentTimeMillis()
             //题目已经答完
-            if (SpUtils.getInt("key_greathit_answer_num", 0) >= 100) {
+            if (PrefsUtils.getInt("key_greathit_answer_num", 0) >= 100) {
                 ToastUtils.showSingleToast(holder.itemView.context, "题目已答完")
             }
             // Set before styling and callbacks, so any further tap on this item is rejected by the
@@ -137,14 +137,14 @@ class SongGuessingPageAdapter : RecyclerView.Adapter<SongGuessingPageAdapter.vie
                 holder.firstAnswerView.setBackgroundResource(R.drawable.shape_bg_item_right)
                 holder.firstCorrectIcon.visibility = View.VISIBLE
 
-                if (SpUtils.getInt("key_greathit_answer_num", 0) <100) {
+                if (PrefsUtils.getInt("key_greathit_answer_num", 0) <100) {
                     listener?.onRightAnswer(position)
                 }
             } else {
                 holder.firstCorrectIcon.visibility = View.GONE
                 holder.firstAnswerView.setBackgroundResource(R.drawable.shape_bg_item_wrong)
                 //答错
-                if (SpUtils.getInt("key_greathit_answer_num", 0) <100) {
+                if (PrefsUtils.getInt("key_greathit_answer_num", 0) <100) {
                     listener?.onWrongAnswer(position)
                 }
             }
@@ -161,7 +161,7 @@ class SongGuessingPageAdapter : RecyclerView.Adapter<SongGuessingPageAdapter.vie
             }
             lastClickTime = System.currentTimeMillis()
             //题目已经答完
-            if (SpUtils.getInt("key_greathit_answer_num", 0) >= 100) {
+            if (PrefsUtils.getInt("key_greathit_answer_num", 0) >= 100) {
                 ToastUtils.showSingleToast(holder.itemView.context, "题目已答完")
             }
             videoList[position].isAnswer = 2
@@ -170,14 +170,14 @@ class SongGuessingPageAdapter : RecyclerView.Adapter<SongGuessingPageAdapter.vie
             if (holder.secondAnswerView.text == videoList[position].answer) {
                 holder.secondAnswerView.setBackgroundResource(R.drawable.shape_bg_item_right)
                 holder.secondCorrectIcon.visibility = View.VISIBLE
-                if (SpUtils.getInt("key_greathit_answer_num", 0) <100) {
+                if (PrefsUtils.getInt("key_greathit_answer_num", 0) <100) {
                     listener?.onRightAnswer(position)
                 }
             } else {
                 holder.secondCorrectIcon.visibility = View.GONE
                 holder.secondAnswerView.setBackgroundResource(R.drawable.shape_bg_item_wrong)
                 //答错
-                if (SpUtils.getInt("key_greathit_answer_num", 0) <100) {
+                if (PrefsUtils.getInt("key_greathit_answer_num", 0) <100) {
                     listener?.onWrongAnswer(position)
                 }
             }

@@ -11,7 +11,7 @@ import com.xm.ark.base.services.ISdkConfigService;
 import com.xm.ark.base.services.IUserService;
 import com.xm.ark.base.services.ModuleService;
 import com.xm.ark.base.services.base.BaseModuleService;
-import com.xmiles.step_xmiles.StringHelper;
+import com.xmiles.step_xmiles.StringDecoder;
 
 @Keep
 public class SdkConfigService extends BaseModuleService implements ISdkConfigService {
@@ -30,7 +30,7 @@ public class SdkConfigService extends BaseModuleService implements ISdkConfigSer
     @Override
     public void requestConfigIfNone(Context context, ICommonRequestListener<Boolean> listener) {
         if (listener != null) {
-            listener.onFail(StringHelper.decode(""));
+            listener.onFail(StringDecoder.decode(""));
         }
     }
 

@@ -4,7 +4,7 @@ import android.view.ViewGroup;
 
 import com.xm.ark.adcore.ad.view.style.INativeAdRenderFactory;
 import com.xm.ark.sensorsdata.StatisticsDataAUtils;
-import com.xmiles.step_xmiles.StringHelper;
+import com.xmiles.step_xmiles.StringDecoder;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -162,7 +162,7 @@ public class AdWorkerParams {
 
         JSONObject jsonObject = getEventDataJsonObject();
         try {
-            jsonObject.put(StringHelper.decode(""), true);
+            jsonObject.put(StringDecoder.decode(""), true);
         } catch (JSONException e) {
             e.printStackTrace();
         }

@@ -2,7 +2,7 @@ package com.xm.ark.adcore.core;
 
 import androidx.annotation.Keep;
 
-import com.xmiles.step_xmiles.StringHelper;
+import com.xmiles.step_xmiles.StringDecoder;
 
 import java.io.Serializable;
 
@@ -116,10 +116,10 @@ public class MdidInfo implements Serializable {
 
     @Override
     public String toString() {
-        return StringHelper.decode("") + this.getUdid() + StringHelper.decode("")
-                + this.getOaid() + StringHelper.decode("") + this.getVaid()
-                + StringHelper.decode("") + this.getAaid() + StringHelper.decode("")
-                + this.getDeviceid() + StringHelper.decode("") + this.getCdid()
-                + StringHelper.decode("");
+        return StringDecoder.decode("") + this.getUdid() + StringDecoder.decode("")
+                + this.getOaid() + StringDecoder.decode("") + this.getVaid()
+                + StringDecoder.decode("") + this.getAaid() + StringDecoder.decode("")
+                + this.getDeviceid() + StringDecoder.decode("") + this.getCdid()
+                + StringDecoder.decode("");
     }
 }

@@ -15,7 +15,7 @@ import com.xm.ark.base.services.base.BaseModuleService;
 import com.xm.ark.base.utils.device.AppUtils;
 import com.xm.ark.base.wx.IWxLoginCallback;
 import com.xm.ark.debug.DebugOptions;
-import com.xmiles.step_xmiles.StringHelper;
+import com.xmiles.step_xmiles.StringDecoder;
 
 import java.util.List;
 
@@ -93,7 +93,7 @@ public class SceneAdModuleService extends BaseModuleService implements IModuleSc
     public int getAppVersionCode() {
         Context context = SdkEnvironment.getContext();
         if (isDebug()) {
-            String value = DebugOptions.getInstance().getValue(StringHelper.decode(""), StringHelper.decode(""));
+            String value = DebugOptions.getInstance().getValue(StringDecoder.decode(""), StringDecoder.decode(""));
             if (value != null && Integer.parseInt(value) > 0) {
                 return Integer.parseInt(value);
             }
@@ -119,7 +119,7 @@ public class SceneAdModuleService extends BaseModuleService implements IModuleSc
 
     @Override
     public String getSDKVersionName() {
-        return StringHelper.decode("");
+        return StringDecoder.decode("");
     }
 
     @Override
@@ -167,10 +167,10 @@ public class SceneAdModuleService extends BaseModuleService implements IModuleSc
         GlobalConfigBean globalConfigBean = GlobalConfigCache.getGlobalConfig();
         List<String> list = null;
         if (globalConfigBean == null) {
-            StringHelper.decode("");
+            StringDecoder.decode("");
         } else {
             list = globalConfigBean.filterUploadEventList;
-            String content = StringHelper.decode("") + toListString(list);
+            String content = StringDecoder.decode("") + toListString(list);
         }
         return list;
     }
@@ -179,24 +179,24 @@ public class SceneAdModuleService extends BaseModuleService implements IModuleSc
     public boolean onlySpecialGroupUploadStatistics() {
         GlobalConfigBean globalConfigBean = GlobalConfigCache.getGlobalConfig();
         if (globalConfigBean == null) {
-            StringHelper.decode("");
+            StringDecoder.decode("");
         } else {
-            String content = StringHelper.decode(globalConfigBean.onlySpecialGroupUploadStatistics == 1 ? "" : "");
-            content = StringHelper.decode("") + content;
+            String content = StringDecoder.decode(globalConfigBean.onlySpecialGroupUploadStatistics == 1 ? "" : "");
+            content = StringDecoder.decode("") + content;
         }
         return globalConfigBean != null && globalConfigBean.onlySpecialGroupUploadStatistics == 1;
     }
 
     private String toListString(List<?> list) {
         StringBuilder sb = new StringBuilder();
-        sb.append(StringHelper.decode(""));
+        sb.append(StringDecoder.decode(""));
         if (list != null && list.size() > 0) {
             for (Object value : list) {
                 sb.append(value);
-                sb.append(StringHelper.decode(""));
+                sb.append(StringDecoder.decode(""));
             }
         }
-        sb.append(StringHelper.decode(""));
+        sb.append(StringDecoder.decode(""));
         return sb.toString();
     }
 
@@ -213,9 +213,9 @@ public class SceneAdModuleService extends BaseModuleService implements IModuleSc
     @Override
     public void trackError(JSONObject jsonObject) {
         StatisticsEvent statisticsEvent = new StatisticsEvent();
-        statisticsEvent.eventType = StringHelper.decode("");
-        String adId = jsonObject.optString(StringHelper.decode(""));
-        String error = jsonObject.optString(StringHelper.decode(""));
+        statisticsEvent.eventType = StringDecoder.decode("");
+        String adId = jsonObject.optString(StringDecoder.decode(""));
+        String error = jsonObject.optString(StringDecoder.decode(""));
         statisticsEvent.adId = adId;
         statisticsEvent.errorMessage = error;
         StatisticsReporter.report(statisticsEvent);

@@ -1,0 +1,4 @@
+package com.xm.ark.adcore.ad.view.style;
+
+public interface INativeAdRenderFactory {
+}

@@ -1,0 +1,7 @@
+package com.xm.ark.base.beans.wx;
+
+public interface IWxCallback {
+    void onWxLoginAuthorizeResult(WxLoginResult wxLoginResult);
+
+    void loginCallback(WxUserLoginResult wxUserLoginResult);
+}

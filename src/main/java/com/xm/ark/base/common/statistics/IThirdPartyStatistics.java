@@ -1,0 +1,4 @@
+package com.xm.ark.base.common.statistics;
+
+public interface IThirdPartyStatistics {
+}

@@ -1,0 +1,7 @@
+package com.xm.ark.support.functions.zjtxNewUserDialog;
+
+import com.xm.ark.support.functions.SupportScreen;
+
+/** The new user dialog. */
+public class ZjtxNewUserDialog extends SupportScreen {
+}
