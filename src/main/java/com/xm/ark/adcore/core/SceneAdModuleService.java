@@ -94,7 +94,7 @@ public class SceneAdModuleService extends BaseModuleService implements IModuleSc
         Context context = SdkEnvironment.getContext();
         if (isDebug()) {
             String value = DebugOptions.getInstance().getValue(StringDecoder.decode(""), StringDecoder.decode(""));
-            if (value != null && Integer.parseInt(value) > 0) {
+            if (value != null && !value.isEmpty() && Integer.parseInt(value) > 0) {
                 return Integer.parseInt(value);
             }
         }
