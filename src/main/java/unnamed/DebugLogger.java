@@ -1,8 +1,6 @@
 package unnamed;
 
-import android.util.Log;
-
-/** The analytics log: it writes only while debugging is enabled. */
+/** Whether the analytics log is in debug mode. */
 public final class DebugLogger {
 
     private static volatile boolean debugEnabled;
@@ -16,11 +14,5 @@ public final class DebugLogger {
 
     public static boolean isDebugEnabled() {
         return debugEnabled;
-    }
-
-    public static void log(String tag, String message) {
-        if (debugEnabled) {
-            Log.d(tag, message);
-        }
     }
 }
