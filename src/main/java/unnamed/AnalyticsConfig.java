@@ -228,9 +228,9 @@ public class AnalyticsConfig {
             setOptOut(config, optOut);
             setLogLevel(config, logLevel);
 
-            DebugLogger.setDebugEnabled(autoTrack);
+            DebugLogger.setDebugEnabled(debugEnabled);
 
-            SdkSwitches.setDebugEnabled(this.autoTrack);
+            SdkSwitches.setDebugEnabled(this.debugEnabled);
 
             // Without a device model, the referrer is used in its place
             if (TextUtils.isEmpty(deviceModel)) {

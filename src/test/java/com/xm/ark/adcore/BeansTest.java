@@ -78,7 +78,7 @@ public class BeansTest {
   }
 
   @Test public void analyticsDeviceModelFallsBackToReferrerOnEveryBuild() {
-    AnalyticsConfig.Builder b = new AnalyticsConfig.Builder().withReferrer("r1").withAutoTrack(false);
+    AnalyticsConfig.Builder b = new AnalyticsConfig.Builder().withReferrer("r1").withDebugEnabled(false).withAutoTrack(true);
     AnalyticsConfig c = b.build();
     assertEquals("r1", c.getDeviceModel());
     assertFalse(DebugLogger.isDebugEnabled() || SdkSwitches.isDebugEnabled());

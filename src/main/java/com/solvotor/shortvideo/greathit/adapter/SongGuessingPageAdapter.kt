@@ -63,6 +63,7 @@ class SongGuessingPageAdapter : RecyclerView.Adapter<SongGuessingPageAdapter.vie
         // This restores the highlight when a holder is rebound.
         if (videoList[position].isAnswer == 1) {
             holder.firstAnswerView.setTextColor(Color.parseColor("#ffffff"))
+            holder.secondAnswerView.setTextColor(Color.parseColor("#333333"))
                 if (holder.firstAnswerView.text == videoList[position].answer) {
                     holder.firstAnswerView.setBackgroundResource(R.drawable.shape_bg_item_right)
                     holder.firstCorrectIcon.visibility = View.VISIBLE
@@ -75,6 +76,7 @@ class SongGuessingPageAdapter : RecyclerView.Adapter<SongGuessingPageAdapter.vie
                 holder.secondAnswerView.setBackgroundResource(R.drawable.shape_bg_item_normal)
         } else if (videoList[position].isAnswer == 2) {
             holder.secondAnswerView.setTextColor(Color.parseColor("#ffffff"))
+            holder.firstAnswerView.setTextColor(Color.parseColor("#333333"))
                 if (holder.secondAnswerView.text == videoList[position].answer) {
                     holder.secondAnswerView.setBackgroundResource(R.drawable.shape_bg_item_right)
                     holder.secondCorrectIcon.visibility = View.VISIBLE
@@ -101,6 +103,8 @@ class SongGuessingPageAdapter : RecyclerView.Adapter<SongGuessingPageAdapter.vie
             if (!videoList[position].isPlay) {
                 // 切换为播放中图标
                 holder.cdImageView.setImageResource(R.mipmap.img_cd_play)
+                // the song playing on another row stops, so that row shows paused again
+                videoList.forEachIndexed { i, video -> if (video.isPlay) { video.isPlay = false; notifyItemChanged(i) } }
                 videoList[position].isPlay = true
                 // 使用MediaPlayerManager播放音乐
                 MediaPlayerManager.play(videoList[position].sourceUrl, {

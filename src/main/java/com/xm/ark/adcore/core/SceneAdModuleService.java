@@ -94,8 +94,12 @@ public class SceneAdModuleService extends BaseModuleService implements IModuleSc
         Context context = SdkEnvironment.getContext();
         if (isDebug()) {
             String value = DebugOptions.getInstance().getValue(StringDecoder.decode(""), StringDecoder.decode(""));
-            if (value != null && !value.isEmpty() && Integer.parseInt(value) > 0) {
-                return Integer.parseInt(value);
+            try {
+                if (value != null && !value.isEmpty() && Integer.parseInt(value) > 0) {
+                    return Integer.parseInt(value);
+                }
+            } catch (NumberFormatException e) {
+                // not a number: the installed version code stays
             }
         }
         return AppUtils.getAppVersionCode(context, context.getPackageName());

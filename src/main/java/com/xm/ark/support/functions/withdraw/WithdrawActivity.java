@@ -238,7 +238,7 @@ public class WithdrawActivity extends BaseActivity implements View.OnClickListen
     protected void onResume() {
         super.onResume();
 
-        if (!firstResume && SdkEnvironment.hasWithdrawQualification() && !withdrawReady) {
+        if (!firstResume && SdkEnvironment.hasWithdrawQualification() && !withdrawReady && coinCount >= 10000) {
             withdrawReady = true;
             doWithdraw();
         }
