@@ -22,21 +22,21 @@ public class InformationEdit {
 
     public static DebugModel buildDebugModel(Activity activity) {
 
-        String encryptionAndroidID = Machine.getAndroidId(SdkEnvironment.getApplication());
-        DebugModelItem debugModelItem0 = DebugModelItemEditFac.createJumpEditItem(new DebugModelItemEditFac.DebugModelItemEdit.JumpTestISettingEdit(encryptionAndroidID,
+        String androidId = Machine.getAndroidId(SdkEnvironment.getApplication());
+        DebugModelItem androidIdItem = DebugModelItemEditFac.createJumpEditItem(new DebugModelItemEditFac.DebugModelItemEdit.JumpTestISettingEdit(androidId,
                 StringDecoder.decode(""),
                 StringDecoder.decode(""),
                 StringDecoder.decode("")) {
             @Override
             public boolean onChangeValue(Context context, String value) {
-                String androidIDEncoded = TextUtils.equals(StringDecoder.decode(""), value) ? Machine.getDeviceAndroidId(context) : value;
-                DebugDeviceId.setAndroidId(androidIDEncoded);
+                String newAndroidId = TextUtils.equals(StringDecoder.decode(""), value) ? Machine.getDeviceAndroidId(context) : value;
+                DebugDeviceId.setAndroidId(newAndroidId);
                 ToastUtils.showShort(StringDecoder.decode(""));
                 return true;
             }
         });
 
-        DebugModelItem item = DebugModelItemEditFac.createJumpEditItem(new DebugModelItemEditFac.DebugModelItemEdit.JumpTestISettingEdit(encryptionAndroidID,
+        DebugModelItem androidIdWithTimestampItem = DebugModelItemEditFac.createJumpEditItem(new DebugModelItemEditFac.DebugModelItemEdit.JumpTestISettingEdit(androidId,
                 StringDecoder.decode(""),
                 StringDecoder.decode(""),
                 StringDecoder.decode("")) {
@@ -56,7 +56,7 @@ public class InformationEdit {
             }
         });
 
-        DebugModelItem debugModelItem1 = new DebugModelItemEditFac().createEditItem(new DebugModelItemEditFac.DebugModelItemEdit.ISettingEdit() {
+        DebugModelItem configuredVersionItem = new DebugModelItemEditFac().createEditItem(new DebugModelItemEditFac.DebugModelItemEdit.ISettingEdit() {
 
             @Override
             public String showTitle() {
@@ -97,7 +97,7 @@ public class InformationEdit {
             }
         });
 
-        DebugModelItem debugModelItem2 = new DebugModelItemEditFac().createEditItem(new DebugModelItemEditFac.DebugModelItemEdit.ISettingEdit() {
+        DebugModelItem versionNameItem = new DebugModelItemEditFac().createEditItem(new DebugModelItemEditFac.DebugModelItemEdit.ISettingEdit() {
 
             @Override
             public String showTitle() {
@@ -114,10 +114,6 @@ public class InformationEdit {
                 try {
                     String newVersionName = SdkEnvironment.formatVersionName(value);
                     ToastUtils.showShort(StringDecoder.decode("") + newVersionName);
-                    String tips = StringDecoder.decode("")
-                            + value
-                            + StringDecoder.decode("")
-                            + newVersionName;
                 } catch (NumberFormatException e) {
                     ToastUtils.showShort(StringDecoder.decode(""));
                     return false;
@@ -136,7 +132,7 @@ public class InformationEdit {
             }
         });
 
-        DebugModelItem debugModelItem3 = new DebugModelItemEditFac().createEditItem(new DebugModelItemEditFac.DebugModelItemEdit.ISettingEdit() {
+        DebugModelItem userIdItem = new DebugModelItemEditFac().createEditItem(new DebugModelItemEditFac.DebugModelItemEdit.ISettingEdit() {
 
             @Override
             public String showTitle() {
@@ -171,7 +167,7 @@ public class InformationEdit {
         });
 
         /*再此处进行差异化添加app版本号*/
-        DebugModelItem debugModelItem4 = new DebugModelItemEditFac().createEditItem(new DebugModelItemEditFac.DebugModelItemEdit.ISettingEdit() {
+        DebugModelItem appVersionCodeItem = new DebugModelItemEditFac().createEditItem(new DebugModelItemEditFac.DebugModelItemEdit.ISettingEdit() {
 
             @Override
             public String showTitle() {
@@ -210,8 +206,8 @@ public class InformationEdit {
             }
         });
 
-        return DebugModel.newDebugModel(activity, StringDecoder.decode("")).appendItem(debugModelItem0).appendItem(item)
-                .appendItem(debugModelItem1).appendItem(debugModelItem2).appendItem(debugModelItem3).appendItem(debugModelItem4);
+        return DebugModel.newDebugModel(activity, StringDecoder.decode("")).appendItem(androidIdItem).appendItem(androidIdWithTimestampItem)
+                .appendItem(configuredVersionItem).appendItem(versionNameItem).appendItem(userIdItem).appendItem(appVersionCodeItem);
     }
 
 
