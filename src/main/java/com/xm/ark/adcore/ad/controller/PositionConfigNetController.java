@@ -73,14 +73,10 @@ public class PositionConfigNetController extends BaseNetController {
         if (GlobalConfigCache.hasPreloadStrategy(adRequestInfo.getPosition())) {
             String preloadStrategyId = GlobalConfigCache.getPreloadStrategyId(adRequestInfo.getPosition());
             reqBuilder.setPreStgId(ProtobufUtils.toNonNullString(preloadStrategyId));
-        }else{
-            String tempTag = StringDecoder.decode("") + adRequestInfo.getPosition();
-            String lastTag = StringDecoder.decode("") + adRequestInfo.getPosition() + StringDecoder.decode("");
-
         }
         // 版本号不低于 220 时开启 bidSupport
-        SourceVersionLookup.VersionInfo cacheZM = SourceVersionLookup.find(StringDecoder.decode(""));
-        if(cacheZM != null && cacheZM.versionCode >= 220){
+        SourceVersionLookup.VersionInfo sourceVersion = SourceVersionLookup.find(StringDecoder.decode(""));
+        if(sourceVersion != null && sourceVersion.versionCode >= 220){
             reqBuilder.setBidSupport(true);
         }
 

@@ -20,7 +20,7 @@ public class AliLoginNetController extends BaseNetController {
     private final static String aliLoginApiPath = StringDecoder.decode("");
 
     //获取ali的 登录或授权回调signature
-    private final static String aiLoginSignPath = StringDecoder.decode("");
+    private final static String aliLoginSignPath = StringDecoder.decode("");
 
     //绑定阿里
     private final static String bindAliPath = StringDecoder.decode("");
@@ -49,7 +49,7 @@ public class AliLoginNetController extends BaseNetController {
     }
     public void getAiLoginSign(Response.Listener<JSONObject> listener, Response.ErrorListener error) {
         String url = NetSeverUtils.getUrl(NetSeverUtils.getHostCommerceNew(),
-                StringDecoder.decode(""), aiLoginSignPath);
+                StringDecoder.decode(""), aliLoginSignPath);
         requestBuilder()
                 .Url(url)
                 .Json(null)
