@@ -154,8 +154,8 @@ public final class SdkEnvironment {
     public static void callAliLoginAuthorize(Context context, IAliCallback callback) {
         AliSignIn.authorize(context, new IAliCallback() {
             @Override
-            public void onLoginFailure(String str) {
-                callback.onLoginFailure(str);
+            public void onLoginFailure(String errorMessage) {
+                callback.onLoginFailure(errorMessage);
             }
 
             @Override

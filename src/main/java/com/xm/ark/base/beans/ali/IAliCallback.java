@@ -1,7 +1,7 @@
 package com.xm.ark.base.beans.ali;
 
 public interface IAliCallback {
-    void onLoginFailure(String str);
+    void onLoginFailure(String errorMessage);
 
     void onLoginSuccessful(AliLoginResult aliLoginResult);
 }

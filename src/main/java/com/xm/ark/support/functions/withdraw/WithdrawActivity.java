@@ -75,8 +75,8 @@ public class WithdrawActivity extends BaseActivity implements View.OnClickListen
             if (coinCount >= 10000) {
                 doWithdraw();
             } else {
-                String reachMinText =  CoinTextUtils.getCoinName();
-                ToastUtils.makeText(WithdrawActivity.this, String.format(StringDecoder.decode(""), reachMinText, Integer.valueOf(10000)), Toast.LENGTH_SHORT).show();
+                String coinName = CoinTextUtils.getCoinName();
+                ToastUtils.makeText(WithdrawActivity.this, String.format(StringDecoder.decode(""), coinName, 10000), Toast.LENGTH_SHORT).show();
             }
         } else {
             SdkEnvironment.requestWithdrawQualification();
@@ -154,11 +154,11 @@ public class WithdrawActivity extends BaseActivity implements View.OnClickListen
     @Override
     @SensorsDataInstrumented
     public void onClick(View v) {
-        int i = v.getId();
-        if (i == R.id.sceneadsdk_withdraw_dialog_close_btn) {
+        int viewId = v.getId();
+        if (viewId == R.id.sceneadsdk_withdraw_dialog_close_btn) {
             finish();
 
-        } else if (i == R.id.sceneadasdk_withdraw_dialog_withdraw_btn) {
+        } else if (viewId == R.id.sceneadasdk_withdraw_dialog_withdraw_btn) {
             tryWithdraw();
 
         }
@@ -209,8 +209,7 @@ public class WithdrawActivity extends BaseActivity implements View.OnClickListen
 
         int what = withdrawEvent.getWhat();
 
-        Object obj = withdrawEvent.getData();
-        WithdrawBean withdrawBean = (WithdrawBean) obj;
+        WithdrawBean withdrawBean = (WithdrawBean) withdrawEvent.getData();
         switch (what) {
 
             case 3:

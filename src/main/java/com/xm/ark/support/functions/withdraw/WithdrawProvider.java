@@ -165,13 +165,13 @@ public final class WithdrawProvider implements IWithdraw, IParam {
                 } else {
                     SdkEnvironment.callAliLoginAuthorize(ActivityUtils.getTopActivity(), new IAliCallback() {
                         @Override
-                        public void onLoginFailure(String str) {
-                            notifyFailure(new WithdrawError(str));
+                        public void onLoginFailure(String errorMessage) {
+                            notifyFailure(new WithdrawError(errorMessage));
                         }
 
                         @Override
                         public void onLoginSuccessful(AliLoginResult aliLoginResult) {
-                            WithdrawProvider.this.outsideController.customizeWithdrawApply(trade_no, withdrawType, money, activityId);
+                            outsideController.customizeWithdrawApply(trade_no, withdrawType, money, activityId);
                         }
                     });
                 }
