@@ -29,11 +29,11 @@ class PractiseAct : AbstractActivity<ActivityPractiseBinding>() {
     }
 
     override fun initView() {
-        binding!!.tvContent2.movementMethod = ScrollingMovementMethod.getInstance()
+        binding.tvContent2.movementMethod = ScrollingMovementMethod.getInstance()
         // currentIndex must index into videoList; an empty list or an out-of-range "position"
         // throws here.
-        binding!!.tvTitle.setText(videoList[currentIndex].title)
-        binding!!.tvContent2.setText(videoList[currentIndex].songValue)
+        binding.tvTitle.setText(videoList[currentIndex].title)
+        binding.tvContent2.setText(videoList[currentIndex].songValue)
 
         // Learned state is kept per song under "key_is_learn_song" plus the id, and the button
         // text and colour follow it.
@@ -42,18 +42,18 @@ class PractiseAct : AbstractActivity<ActivityPractiseBinding>() {
                 false
             )
         ) {
-            binding!!.tvIknow.setText("已完成")
-            binding!!.tvIknow
+            binding.tvIknow.setText("已完成")
+            binding.tvIknow
                 .setBackgroundResource(R.drawable.shape_e7d8ff_crn28)
         } else {
-            binding!!.tvIknow.setText("已学会")
-            binding!!.tvIknow
+            binding.tvIknow.setText("已学会")
+            binding.tvIknow
                 .setBackgroundResource(R.drawable.shape_b284fc_crn28)
         }
 
         ImageLoader.with(this)
             .load("https://assets.example/web_static_assets/androidApp/150347/WinningCheckrc-upload-1708913959226-12/img_cd_pause.webp")
-            .into(binding!!.ivPlayPause)
+            .into(binding.ivPlayPause)
     }
 
     override fun initData() {
@@ -61,20 +61,20 @@ class PractiseAct : AbstractActivity<ActivityPractiseBinding>() {
     }
 
     fun bindClickListeners() {
-        binding!!.ivPlayPause.setOnClickListener {
+        binding.ivPlayPause.setOnClickListener {
             // isPlaying picks the action: true stops and releases, false plays the current song.
             if (isPlaying) {
                 isPlaying = false
                 ImageLoader.with(this)
                     .load("https://assets.example/web_static_assets/androidApp/150347/WinningCheckrc-upload-1708913959226-12/img_cd_pause.webp")
-                    .into(binding!!.ivPlayPause)
+                    .into(binding.ivPlayPause)
                 MediaPlayerManager.stop()
                 MediaPlayerManager.release()
             } else {
                 isPlaying = true
                 ImageLoader.with(this)
                     .load("https://assets.example/web_static_assets/androidApp/150347/WinningCheckrc-upload-1708913959226-15/img_cd_play.webp")
-                    .into(binding!!.ivPlayPause)
+                    .into(binding.ivPlayPause)
                 // The callback restores the paused cover and clears the flag, so the next tap
                 // starts playback again.
                 MediaPlayerManager.play(
@@ -82,7 +82,7 @@ class PractiseAct : AbstractActivity<ActivityPractiseBinding>() {
                     { _ ->
                         ImageLoader.with(this)
                             .load("https://assets.example/web_static_assets/androidApp/150347/WinningCheckrc-upload-1708913959226-12/img_cd_pause.webp")
-                            .into(binding!!.ivPlayPause)
+                            .into(binding.ivPlayPause)
                         isPlaying = false
                         MediaPlayerManager.release()
                     }, true
@@ -90,7 +90,7 @@ class PractiseAct : AbstractActivity<ActivityPractiseBinding>() {
             }
         }
 
-        binding!!.ivNext.setOnClickListener {
+        binding.ivNext.setOnClickListener {
             // The last index is size - 1; past it only a toast shows.
             if (currentIndex < videoList.size - 1) {
                 // Playback of the current song ends before the index moves.
@@ -100,7 +100,7 @@ class PractiseAct : AbstractActivity<ActivityPractiseBinding>() {
                 currentIndex += 1
                 ImageLoader.with(this)
                     .load("https://assets.example/web_static_assets/androidApp/150347/WinningCheckrc-upload-1708913959226-12/img_cd_pause.webp")
-                    .into(binding!!.ivPlayPause)
+                    .into(binding.ivPlayPause)
                 // initView reloads the title, lyrics and learned state for the new index.
                 initView()
             } else {
@@ -108,7 +108,7 @@ class PractiseAct : AbstractActivity<ActivityPractiseBinding>() {
             }
         }
 
-        binding!!.tvIknow.setOnClickListener {
+        binding.tvIknow.setOnClickListener {
             if (PrefsUtils.getBoolean(
                     "key_is_learn_song" + videoList[currentIndex].id,
                     false
@@ -130,7 +130,7 @@ class PractiseAct : AbstractActivity<ActivityPractiseBinding>() {
             }
         }
 
-        binding!!.ivBack.setOnClickListener { finish() }
+        binding.ivBack.setOnClickListener { finish() }
     }
 
     override fun onDestroy() {

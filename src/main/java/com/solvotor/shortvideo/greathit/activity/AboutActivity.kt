@@ -64,7 +64,7 @@ class AboutActivity : Activity() {
                     ChannelUtils.getSubChannel(this),
                     SdkEnvironment.getActivityChannel(),
                     SdkEnvironment.getDeviceId(this),
-                    (ModuleService.getService(IModuleSceneAdService::class.java) as IModuleSceneAdService).getSDKVersionName()
+                    ModuleService.getService(IModuleSceneAdService::class.java).getSDKVersionName()
                 )
             } else {
                 clickCountdown--

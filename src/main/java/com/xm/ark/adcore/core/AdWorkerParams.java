@@ -129,9 +129,6 @@ public class AdWorkerParams {
     }
 
     public JSONObject getEventDataJsonObject() {
-        if (eventDataJsonObject == null) {
-            return null;
-        }
         return eventDataJsonObject;
     }
 

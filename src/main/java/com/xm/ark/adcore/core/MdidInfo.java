@@ -24,7 +24,7 @@ public class MdidInfo implements Serializable {
         if (o == this) return true;
         if (!(o instanceof MdidInfo)) return false;
         final MdidInfo other = (MdidInfo) o;
-        if (!other.canEqual((Object) this)) return false;
+        if (!other.canEqual(this)) return false;
         final Object this$udid = this.getUdid();
         final Object other$udid = other.getUdid();
         if (this$udid == null ? other$udid != null : !this$udid.equals(other$udid)) return false;
